@@ -109,9 +109,9 @@ public class WebViewActivity extends AppCompatActivity {
             showVpnAlertDialog();
         }
 
-        // Starts with the web view shown. The retry view appears only after a timeout or connect
-        // error.
-        relativeNetwork(true);
+        // Starts with the web view shown while a network is connected, and with the retry view
+        // without one. A timeout or connect error later also shows the retry view.
+        relativeNetwork(connection.isInternetConnected());
 
         // Retry recreates the activity, which reloads siteUrl from the intent.
         retry.setOnClickListener(view -> WebViewActivity.this.recreate());
@@ -216,7 +216,7 @@ public class WebViewActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
+        // Back keeps the screen open: it steps back in the page and shows the close button.
         showGodashboardBTN();
         if (mWebView.canGoBack()) {
             mWebView.goBack();

@@ -27,7 +27,6 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -199,10 +198,12 @@ public class ListFragmenFragment extends Fragment {
                                             // text is stored in a field before permission is
                                             // requested because onRequestPermissionsResult sends
                                             // that same field once the user answers. Reordering
-                                            // these steps would send an older or null text.
+                                            // these steps would send an older or null text. The
+                                            // fragment asks itself, so that its own callback gets
+                                            // the answer.
                                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) { // Marshmallow
                                                 if (ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.SEND_SMS) != PackageManager.PERMISSION_GRANTED) {
-                                                    ActivityCompat.requestPermissions(requireActivity(), new String[]{Manifest.permission.SEND_SMS}, MY_PERMISSIONS_REQUEST_SEND_SMS);
+                                                    requestPermissions(new String[]{Manifest.permission.SEND_SMS}, MY_PERMISSIONS_REQUEST_SEND_SMS);
                                                 } else {
                                                     sendSMS("لیست مشتری : " + getter_name.getText().toString() + text);
                                                 }
