@@ -17,7 +17,7 @@ unpack() {
     if [ ! -d "$dir" ]; then
         unzip -q -o "$1" -d "$dir"
         for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
-            [ -f "$jar" ] && unzip -q -o "$jar" -d "$2" -x 'META-INF/*'
+            [ -f "$jar" ] && unzip -q -o "$jar" -d "$2"
         done
     fi
     echo "$dir"

@@ -5,6 +5,7 @@ import static ir.obmedex.Tutpos.Screens.nextStarted;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,6 +16,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.view.View;
 import android.webkit.ValueCallback;
@@ -28,10 +30,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
@@ -116,9 +120,18 @@ public class WebViewActivityTest {
         assertEquals(View.GONE, page.findViewById(R.id.retry).getVisibility());
 
         shadowOf(connectivity()).setActiveNetworkInfo(null);
-        WebViewActivity offline = openCoffeePage();
-        assertEquals(View.VISIBLE, offline.findViewById(R.id.retry).getVisibility());
-        assertEquals(View.GONE, webView(offline).getVisibility());
+        ActivityController<WebViewActivity> offline = Robolectric.buildActivity(WebViewActivity.class, tapCoffeeTile()).setup();
+        assertEquals(View.VISIBLE, offline.get().findViewById(R.id.retry).getVisibility());
+        assertEquals(View.GONE, webView(offline.get()).getVisibility());
+
+        shadowOf(connectivity()).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        WebViewActivity before = offline.get();
+        before.findViewById(R.id.retry).performClick();
+        ShadowLooper.idleMainLooper();
+        assertNotSame(before, offline.get());
+        assertEquals(View.VISIBLE, webView(offline.get()).getVisibility());
+        assertEquals(COFFEE, shadowOf(webView(offline.get())).getLastLoadedUrl());
     }
 
     @Test
