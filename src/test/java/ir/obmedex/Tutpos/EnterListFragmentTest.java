@@ -1,6 +1,7 @@
 package ir.obmedex.Tutpos;
 
 import static ir.obmedex.Tutpos.Screens.click;
+import static ir.obmedex.Tutpos.Screens.prefs;
 import static ir.obmedex.Tutpos.Screens.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -121,7 +122,7 @@ public class EnterListFragmentTest {
         MainActivity activity = openItemList();
         add(activity, SAFFRON, "2");
         click(activity, R.id.lastsave);
-        assertEquals(SAFFRON + " - 2 کیلو \n", ListFragmenFragmentTest.prefs().getString("corpList", null));
+        assertEquals(SAFFRON + " - 2 کیلو \n", prefs().getString("corpList", null));
         assertTrue(shown(activity) instanceof ListFragmenFragment);
 
         click(activity, R.id.addcorp);
@@ -129,7 +130,7 @@ public class EnterListFragmentTest {
         add(activity, SAFFRON, "4");
         click(activity, R.id.lastsave);
         assertEquals(NABAT + " - 1 کیلو \n" + SAFFRON + " - 4 کیلو \n\n" + SAFFRON + " - 2 کیلو \n",
-                ListFragmenFragmentTest.prefs().getString("corpList", null));
+                prefs().getString("corpList", null));
         assertTrue(shown(activity) instanceof ListFragmenFragment);
     }
 }

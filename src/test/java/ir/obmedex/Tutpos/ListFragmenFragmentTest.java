@@ -4,10 +4,12 @@ import static ir.obmedex.Tutpos.Screens.answerPermissions;
 import static ir.obmedex.Tutpos.Screens.chooseTab;
 import static ir.obmedex.Tutpos.Screens.click;
 import static ir.obmedex.Tutpos.Screens.nextStarted;
+import static ir.obmedex.Tutpos.Screens.prefs;
 import static ir.obmedex.Tutpos.Screens.shown;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,7 +17,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
@@ -26,7 +27,6 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -39,10 +39,6 @@ import ir.obmedex.Tutpos.Fragments.ListFragmenFragment;
 public class ListFragmenFragmentTest {
     private static final String SAVED = "زعفران سرگل - 2 کیلو \n";
     private static final String EITAA = "ir.eitaa.messenger";
-
-    static SharedPreferences prefs() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("appData", 0);
-    }
 
     private static void type(MainActivity activity, int id, String text) {
         ((TextView) activity.findViewById(id)).setText(text);
@@ -105,7 +101,7 @@ public class ListFragmenFragmentTest {
         check(activity, R.id.khanegi);
         click(activity, R.id.sendreq);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.eighta) != null);
+        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.eighta));
     }
 
     @Test

@@ -103,7 +103,7 @@ public class WebViewActivityTest {
 
     @Test
     public void switchedOffWebViewGivesErrorToast() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("appData", 0).edit().putInt("module5", 0).commit();
+        Screens.prefs().edit().putInt("module5", 0).commit();
         assertNull(tapCoffeeTile());
         assertEquals("خطایی پیش آمده است کد خطا : 13", ShadowToast.getTextOfLatestToast());
     }
