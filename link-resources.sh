@@ -51,7 +51,7 @@ aapt2 compile --dir src/main/res -o "$res/app.zip"
 rm -rf "$gen"
 mkdir -p "$gen"
 aapt2 link -o "$target/app.ap_" -I "$framework" --manifest src/main/AndroidManifest.xml \
-    --auto-add-overlay --stable-ids "$res/stable-ids.txt" --java "$gen" \
+    --auto-add-overlay --warn-manifest-validation --stable-ids "$res/stable-ids.txt" --java "$gen" \
     --extra-packages "$(IFS=:; echo "${packages[*]}")" "${links[@]}" -R "$res/app.zip"
 rm "$gen/ir/obmedex/Tutpos/R.java" "$gen/androidx/fragment/R.java"
 
