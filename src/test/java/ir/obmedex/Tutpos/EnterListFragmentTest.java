@@ -5,6 +5,7 @@ import static ir.obmedex.Tutpos.Screens.prefs;
 import static ir.obmedex.Tutpos.Screens.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -82,6 +83,8 @@ public class EnterListFragmentTest {
         MainActivity activity = openItemList();
         add(activity, SAFFRON, " ");
         assertEquals("مقدار یا نام محصول نباید خالی باشد", ShadowToast.getTextOfLatestToast());
+        add(activity, SAFFRON, "2.5");
+        assertEquals("مقدار نامعتبر است", ShadowToast.getTextOfLatestToast());
         assertEquals(0, rows(activity).getChildCount());
     }
 
@@ -96,6 +99,9 @@ public class EnterListFragmentTest {
         assertEquals("2", count.getText().toString());
 
         count.setText("");
+        dialog.findViewById(R.id.corp_ed).performClick();
+        assertEquals("Enter a valid count", count.getError().toString());
+        count.setText("99999999999");
         dialog.findViewById(R.id.corp_ed).performClick();
         assertEquals("Enter a valid count", count.getError().toString());
         assertTrue(dialog.isShowing());
@@ -120,6 +126,9 @@ public class EnterListFragmentTest {
     @Test
     public void saveWritesBeforeEarlierBatchAndReturns() {
         MainActivity activity = openItemList();
+        click(activity, R.id.lastsave);
+        assertNull(prefs().getString("corpList", null));
+        click(activity, R.id.addcorp);
         add(activity, SAFFRON, "2");
         click(activity, R.id.lastsave);
         assertEquals(SAFFRON + " - 2 کیلو \n", prefs().getString("corpList", null));

@@ -181,7 +181,24 @@ public class ListFragmenFragmentTest {
         assertEquals(SAVED, ((TextView) dialog.findViewById(R.id.showcorp_txt)).getText().toString());
         dialog.findViewById(R.id.delet).performClick();
         assertFalse(dialog.isShowing());
-        assertEquals("", prefs().getString("corpList", null));
+        click(activity, R.id.showcorp);
+        assertEquals("چیزی برای نمایش وجود ندارد",
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.showcorp_txt)).getText().toString());
+    }
+
+    @Test
+    public void deletedListIsNotSent() {
+        prefs().edit().putString("corpList", SAVED).commit();
+        MainActivity activity = Screens.startOnTab(0);
+        click(activity, R.id.showcorp);
+        ShadowDialog.getLatestDialog().findViewById(R.id.delet).performClick();
+        fillDetails(activity);
+        check(activity, R.id.post);
+        check(activity, R.id.khoshkbar);
+        click(activity, R.id.sendreq);
+        send(R.id.emails);
+        assertNull(nextStarted());
+        assertEquals("لیست سفارش خالی است", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -117,7 +117,11 @@ public class WebViewActivityTest {
         assertEquals(View.VISIBLE, page.findViewById(R.id.retry).getVisibility());
         assertEquals(View.GONE, webView(page).getVisibility());
         client(page).onPageFinished(webView(page), COFFEE);
+        assertEquals(View.VISIBLE, page.findViewById(R.id.retry).getVisibility());
+        client(page).onPageStarted(webView(page), COFFEE, null);
+        client(page).onPageFinished(webView(page), COFFEE);
         assertEquals(View.GONE, page.findViewById(R.id.retry).getVisibility());
+        assertEquals(View.VISIBLE, webView(page).getVisibility());
 
         shadowOf(connectivity()).setActiveNetworkInfo(null);
         ActivityController<WebViewActivity> offline = Robolectric.buildActivity(WebViewActivity.class, tapCoffeeTile()).setup();

@@ -43,12 +43,12 @@ import ir.obmedex.Tutpos.R;
 import java.util.Objects;
 
 /**
- * Shows siteUrl in a WebView. The views and flags are static so the static loading() and the inner
- * clients can reach them, and each new instance overwrites them.
+ * Shows siteUrl in a WebView. The views belong to each instance, so a finished screen is not kept
+ * alive; siteUrl and want_loading are static, and each new instance overwrites them.
  */
 public class WebViewActivity extends AppCompatActivity {
-    static WebView mWebView;
-    static ConstraintLayout retry;
+    WebView mWebView;
+    ConstraintLayout retry;
 
     private static final int FILE_CHOOSER_REQUEST_CODE = 44745;
     /**
@@ -58,8 +58,11 @@ public class WebViewActivity extends AppCompatActivity {
     private static ValueCallback<Uri[]> mFilePathCallback;
 
     static String siteUrl;
-    static LottieAnimationView loadinglo;
+    LottieAnimationView loadinglo;
     static boolean want_loading;
+    // Set by a timeout or connect error of the page's main frame, and cleared when the next page
+    // starts, so onPageFinished does not hide the retry view of a failed load.
+    boolean loadFailed;
     AppCompatImageView goBack;
     AlertDialog.Builder builder;
     private CheckInternetConnection connection;
@@ -137,7 +140,7 @@ public class WebViewActivity extends AppCompatActivity {
      * True shows the animation and loops it with a repeat count of 3000. False only hides the
      * view.
      */
-    private static void loading(boolean loading) {
+    private void loading(boolean loading) {
         if (loading) {
             loadinglo.setVisibility(View.VISIBLE);
             loadinglo.setAnimation(R.raw.loadinglo);
@@ -301,8 +304,11 @@ public class WebViewActivity extends AppCompatActivity {
         @Override
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
             super.onReceivedError(view, request, error);
-            // Only timeout and connect codes switch to the retry view.
-            handleError(error.getErrorCode(), view);
+            // Only timeout and connect codes of the page itself, not of an image or other
+            // sub-resource, switch to the retry view.
+            if (request.isForMainFrame()) {
+                handleError(error.getErrorCode(), view);
+            }
 
         }
 
@@ -327,6 +333,7 @@ public class WebViewActivity extends AppCompatActivity {
 
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favIcon) {
+            loadFailed = false;
 
             // The animation plays for 2000 ms and is then hidden, whether or not the page has
             // finished.
@@ -348,8 +355,11 @@ public class WebViewActivity extends AppCompatActivity {
 
         @Override
         public void onPageFinished(WebView view, String url) {
-            // Every finished page shows the web view and hides the retry view.
-            relativeNetwork(true);
+            // A finished page shows the web view and hides the retry view, unless its load
+            // failed.
+            if (!loadFailed) {
+                relativeNetwork(true);
+            }
         }
     }
 
@@ -372,6 +382,7 @@ public class WebViewActivity extends AppCompatActivity {
     // Timeouts and connection failures show the retry view
     private void handleError(int errorCode, WebView webView) {
         if (errorCode == WebViewClient.ERROR_TIMEOUT || errorCode == WebViewClient.ERROR_CONNECT) {
+            loadFailed = true;
             relativeNetwork(false);
         }
     }

@@ -80,11 +80,17 @@ public class EnterCorpAdapter extends RecyclerView.Adapter<EnterCorpAdapter.Ente
         corpcount.setText(String.valueOf(item.getCount()));
 
         edit.setOnClickListener(v -> {
-            // Only an empty field is rejected here. parseInt throws NumberFormatException for text
-            // such as "2.5" or a value beyond int range.
+            // An empty field, a fraction such as "2.5" and a value beyond int range are rejected
+            // with the same error, and the dialog stays open.
             String input = Objects.requireNonNull(corpcount.getText()).toString();
             if (!input.isEmpty()) {
-                int newCount = Integer.parseInt(input);
+                int newCount;
+                try {
+                    newCount = Integer.parseInt(input);
+                } catch (NumberFormatException e) {
+                    corpcount.setError("Enter a valid count");
+                    return;
+                }
                 // The item is the same object held in the list, so changing it and notifying its
                 // position redraws that row.
                 item.setCount(newCount);

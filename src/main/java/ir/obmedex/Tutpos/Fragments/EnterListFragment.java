@@ -24,8 +24,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 /**
- * Screen for building a list of products with weights in kilos. Each save prepends the list as
- * text under the "corpList" key in "appData" preferences, then goes back.
+ * Screen for building a list of products with weights in kilos. Each save of a list with items
+ * prepends it as text under the "corpList" key in "appData" preferences; every save goes back.
  */
 public class EnterListFragment extends Fragment {
 
@@ -79,7 +79,14 @@ public class EnterListFragment extends Fragment {
 
            //check if input is not empty
             if(!itemcount.isEmpty()&&!itemname.isEmpty()){
-                int count = Integer.parseInt(itemcount);
+                int count;
+                try {
+                    count = Integer.parseInt(itemcount);
+                } catch (NumberFormatException e) {
+                    // A fraction or a number beyond int range is rejected, and no item is added.
+                    Toast.makeText(requireContext(), "مقدار نامعتبر است", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 CorpModel item = new CorpModel(count,itemname);
                 //add the item to the arraylist
                 myList.add(item);
@@ -116,7 +123,10 @@ public class EnterListFragment extends Fragment {
             String txt = getItemsAsText(myList);
             // An empty stored value, or a missing key through the "" default, means this is the
             // first batch, which is written alone with no separator.
-            if(spreff.getString("corpList","").equals("")){
+            if(txt.isEmpty()){
+                // No item was added: the stored list stays as it is, so an empty list is never
+                // stored where the order form would send it as an order.
+            }else if(spreff.getString("corpList","").equals("")){
                 editor.putString("corpList",txt).apply();
             }else{
                 editor.putString("corpList",txt+"\n"+spreff.getString("corpList",""))

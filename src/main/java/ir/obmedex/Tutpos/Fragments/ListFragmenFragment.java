@@ -277,14 +277,14 @@ public class ListFragmenFragment extends Fragment {
             AppCompatButton b = view13.findViewById(R.id.delet);
             br.setOnClickListener(view14 -> builders.dismiss());
             b.setOnClickListener(view14 -> {
-                // Deleting stores an empty string, not the sentinel. apply() writes in the
-                // background, so the dialog can close without waiting.
-                editor.putString("corpList", "");
+                // Deleting removes the key, so every later read gets its default: the sentinel
+                // that the send checks compare against. apply() writes in the background, so the
+                // dialog can close without waiting.
+                editor.remove("corpList");
                 editor.apply();
                 builders.dismiss();
             });
-            // This default is shown only when the key was never written. After a delete, the
-            // stored empty string is shown instead.
+            // This default is shown when the key was never written or was deleted.
             textVieww.setText(spreff.getString("corpList", "چیزی برای نمایش وجود ندارد"));
 
 
@@ -398,6 +398,7 @@ public class ListFragmenFragment extends Fragment {
             } catch (Exception e) {
                 e.printStackTrace();
                 Log.e("ListFragmenFragment", "sendSMS Exception ==> " + e.getMessage());
+                Toast.makeText(requireContext(), "هیچ برنامه‌ای برای ارسال پیدا نشد.", Toast.LENGTH_SHORT).show();
             }
         } else {
             Toast.makeText(requireContext(), "خطایی پیش آمده است کد خطا : 13", Toast.LENGTH_SHORT).show();
