@@ -54,13 +54,19 @@ public class ListFragmenFragmentTest {
         type(activity, R.id.phone_number, "09120000000");
     }
 
-    /** The order form with a saved list, all filled in, and its send dialog open. */
-    private static MainActivity sendDialogOpen() {
+    /** The order form with a saved list, all filled in. */
+    private static MainActivity formFilled() {
         prefs().edit().putString("corpList", SAVED).commit();
         MainActivity activity = Screens.startOnTab(0);
         fillDetails(activity);
         check(activity, R.id.post);
         check(activity, R.id.khoshkbar);
+        return activity;
+    }
+
+    /** The order form with a saved list, all filled in, and its send dialog open. */
+    private static MainActivity sendDialogOpen() {
+        MainActivity activity = formFilled();
         click(activity, R.id.sendreq);
         return activity;
     }
@@ -188,13 +194,9 @@ public class ListFragmenFragmentTest {
 
     @Test
     public void deletedListIsNotSent() {
-        prefs().edit().putString("corpList", SAVED).commit();
-        MainActivity activity = Screens.startOnTab(0);
+        MainActivity activity = formFilled();
         click(activity, R.id.showcorp);
         ShadowDialog.getLatestDialog().findViewById(R.id.delet).performClick();
-        fillDetails(activity);
-        check(activity, R.id.post);
-        check(activity, R.id.khoshkbar);
         click(activity, R.id.sendreq);
         send(R.id.emails);
         assertNull(nextStarted());
