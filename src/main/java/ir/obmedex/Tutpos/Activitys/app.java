@@ -18,8 +18,7 @@ public class app extends Application {
 
     @Override
     public void onCreate() {
-        // Mode 0 is MODE_PRIVATE.
-        preferences = getApplicationContext().getSharedPreferences("appData", 0);
+        preferences = getApplicationContext().getSharedPreferences("appData", Context.MODE_PRIVATE);
         editor = preferences.edit();
 
         super.onCreate();

@@ -1,6 +1,7 @@
 package ir.obmedex.Tutpos.Fragments;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -102,7 +103,7 @@ public class EnterCorpAdapter extends RecyclerView.Adapter<EnterCorpAdapter.Ente
         });
 
         Window window = dialog.getWindow();
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // This must run before show(), because requesting a window feature after the content is
         // added throws.
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
