@@ -36,10 +36,10 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_main);
-        final ViewPager viewPager = (ViewPager) findViewById(R.id.viewPager);
+        final ViewPager viewPager = findViewById(R.id.viewPager);
         viewPager.setAdapter(new MyViewPagerAdapter(getSupportFragmentManager()));
 
-        PageNavigationView tab = (PageNavigationView) findViewById(R.id.tab);
+        PageNavigationView tab = findViewById(R.id.tab);
 
         // The order of addItem fixes the tab indexes used in onSelected: 0 is ListFragmenFragment,
         // 1 is ContactUsFragment and 2 is ShopFragment.
