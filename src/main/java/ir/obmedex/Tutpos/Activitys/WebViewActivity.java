@@ -277,9 +277,8 @@ public class WebViewActivity extends AppCompatActivity {
             // Payment gateways and the app store are opened outside the web view
             if (url.contains("chr724") || url.contains("shaparak") || url.contains("zarinpal")) {
                 loading(false);
-                Intent intent;
                 Toast.makeText(WebViewActivity.this, "شما به درگاه پرداخت وصل می‌شوید", Toast.LENGTH_SHORT).show();
-                intent = new Intent(Intent.ACTION_VIEW);
+                Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse(url));
                 startActivity(intent);
                 // After the URL is handed to another app, stop the in-view load started above and
@@ -288,8 +287,7 @@ public class WebViewActivity extends AppCompatActivity {
                 mWebView.goBack();
                 mWebView.loadUrl(siteUrl);
             } else if (url.contains("cafebazaar.ir")) {
-                Intent intent;
-                intent = new Intent(Intent.ACTION_VIEW);
+                Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse(url));
                 startActivity(intent);
                 mWebView.stopLoading();

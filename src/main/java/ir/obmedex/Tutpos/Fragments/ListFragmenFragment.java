@@ -62,8 +62,7 @@ public class ListFragmenFragment extends Fragment {
         int min = 100000;
         int max = 900000;
         int randomNumber = random.nextInt(max) + min;
-        String number = "xx-" + randomNumber;
-        return number;
+        return "xx-" + randomNumber;
     }
 
     @Nullable
