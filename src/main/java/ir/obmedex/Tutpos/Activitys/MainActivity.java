@@ -25,7 +25,7 @@ public class MainActivity extends AppCompatActivity {
     /**
      * One color per tab, in the same order as the addItem calls below.
      */
-    int[] testColors = new int[]{0xFF023047, 0xFF528565, 0xFF219EBC};
+    int[] tabColors = new int[]{0xFF023047, 0xFF528565, 0xFF219EBC};
 
 
 
@@ -45,11 +45,11 @@ public class MainActivity extends AppCompatActivity {
         // 1 is ContactUsFragment and 2 is ShopFragment.
         mNavigationController = tab.material()
 
-                .addItem(R.drawable.baseline_format_list_numbered_24, "سفارش خرید", testColors[0])
+                .addItem(R.drawable.baseline_format_list_numbered_24, "سفارش خرید", tabColors[0])
 
-                .addItem(R.drawable.baseline_perm_contact_calendar_24, "تماس با ما", testColors[1])
+                .addItem(R.drawable.baseline_perm_contact_calendar_24, "تماس با ما", tabColors[1])
 
-                .addItem(R.drawable.baseline_add_shopping_cart_24, "فروشگاه", testColors[2])
+                .addItem(R.drawable.baseline_add_shopping_cart_24, "فروشگاه", tabColors[2])
 
                 .setDefaultColor(0x89FFFFFF)
 

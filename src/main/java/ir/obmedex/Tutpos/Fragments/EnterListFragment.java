@@ -35,7 +35,7 @@ public class EnterListFragment extends Fragment {
 
     private ArrayList<CorpModel> myList;
 
-    private EnterCorpAdapter adapter1;
+    private EnterCorpAdapter corpAdapter;
 
     private SharedPreferences spreff;
     private SharedPreferences.Editor editor;
@@ -93,12 +93,12 @@ public class EnterListFragment extends Fragment {
 
                 // The adapter is built on the first add, with the same myList instance. Later adds
                 // only notify it, so the list must not be replaced by a new ArrayList.
-                if (adapter1 != null) {
-                    adapter1.notifyDataSetChanged();
+                if (corpAdapter != null) {
+                    corpAdapter.notifyDataSetChanged();
                 } else {
-                    adapter1 = new EnterCorpAdapter(myList, requireContext());
+                    corpAdapter = new EnterCorpAdapter(myList, requireContext());
                     corp_recycler.setLayoutManager(new LinearLayoutManager(requireContext()));
-                    corp_recycler.setAdapter(adapter1);
+                    corp_recycler.setAdapter(corpAdapter);
                 }
                 // The list holds at least one item here, so size()-1 is a valid position and keeps
                 // the newest entry visible.

@@ -102,7 +102,7 @@ public class ListFragmenFragment extends Fragment {
         // order list depends on onViewCreated having run first.
         spreff = requireContext().getSharedPreferences("appData", Context.MODE_PRIVATE);
         editor = spreff.edit();
-        addcorp.setOnClickListener(view1 -> {
+        addcorp.setOnClickListener(v -> {
             Fragment fragment = new EnterListFragment();
             FragmentManager fragmentManager = getParentFragmentManager();
             FragmentTransaction transaction = fragmentManager.beginTransaction();
@@ -116,28 +116,28 @@ public class ListFragmenFragment extends Fragment {
 
         // This value is read once, when the view is created. The outer check in sendreq compares
         // against this snapshot, while each send button reads the preference again on every click.
-        String jsonArrayString = spreff.getString("corpList", " سفارش خالی است ");
-        sendreq.setOnClickListener(view12 -> {
+        String savedCorpList = spreff.getString("corpList", " سفارش خالی است ");
+        sendreq.setOnClickListener(v -> {
             if (!getter_name.getText().toString().isEmpty()) {
                 if (!address.getText().toString().isEmpty()) {
                     if (!phone_number.getText().toString().isEmpty()) {
                         // The comparison must use exactly the same default string, leading and
                         // trailing spaces included, that getString used above.
-                        if (!jsonArrayString.equals(" سفارش خالی است ")) {
+                        if (!savedCorpList.equals(" سفارش خالی است ")) {
                             // getSendMethod and getOcop return this exact sentinel when nothing is
                             // selected. Any change to the sentinel must be made in all three
                             // places.
                             if (!getSendMethod().equals(" چیزی انتخاب نشده است ")) {
                                 if (!getOcop().equals(" چیزی انتخاب نشده است ")) {
-                                    AlertDialog builders = new AlertDialog.Builder(requireContext()).create();
+                                    AlertDialog sendDialog = new AlertDialog.Builder(requireContext()).create();
                                     // The view is inflated with a null parent because the dialog
                                     // supplies its own container.
-                                    @SuppressLint("InflateParams") View view14 = LayoutInflater.from(requireContext()).inflate(R.layout.send, null, false);
-                                    sms = view14.findViewById(R.id.sms);
-                                    whatsapp = view14.findViewById(R.id.whatsapp);
-                                    eighta = view14.findViewById(R.id.eighta);
-                                    email = view14.findViewById(R.id.emails);
-                                    email.setOnClickListener(view13 -> {
+                                    @SuppressLint("InflateParams") View sendView = LayoutInflater.from(requireContext()).inflate(R.layout.send, null, false);
+                                    sms = sendView.findViewById(R.id.sms);
+                                    whatsapp = sendView.findViewById(R.id.whatsapp);
+                                    eighta = sendView.findViewById(R.id.eighta);
+                                    email = sendView.findViewById(R.id.emails);
+                                    email.setOnClickListener(button -> {
 
                                         if (spreff.getString("corpList", " سفارش خالی است ").equals(" سفارش خالی است ")) {
                                             Toast.makeText(requireContext(), "لیست سفارش خالی است", Toast.LENGTH_SHORT).show();
@@ -160,7 +160,7 @@ public class ListFragmenFragment extends Fragment {
                                             sendEmail(" لیست مشتری " + getter_name.getText().toString(), text);
                                         }
                                     });
-                                    whatsapp.setOnClickListener(view14f -> {
+                                    whatsapp.setOnClickListener(button -> {
 
                                         if (spreff.getString("corpList", " سفارش خالی است ").equals(" سفارش خالی است ")) {
                                             Toast.makeText(requireContext(), "لیست سفارش خالی است", Toast.LENGTH_SHORT).show();
@@ -180,7 +180,7 @@ public class ListFragmenFragment extends Fragment {
 
                                         }
                                     });
-                                    sms.setOnClickListener(view14d -> {
+                                    sms.setOnClickListener(button -> {
 
                                         if (spreff.getString("corpList", " سفارش خالی است ").equals(" سفارش خالی است ")) {
                                             Toast.makeText(requireContext(), "لیست سفارش خالی است", Toast.LENGTH_SHORT).show();
@@ -212,7 +212,7 @@ public class ListFragmenFragment extends Fragment {
                                         }
                                     });
 
-                                    eighta.setOnClickListener(view14e -> {
+                                    eighta.setOnClickListener(button -> {
 
                                         if (spreff.getString("corpList", " سفارش خالی است ").equals(" سفارش خالی است ")) {
                                             Toast.makeText(requireContext(), "لیست سفارش خالی است", Toast.LENGTH_SHORT).show();
@@ -236,13 +236,13 @@ public class ListFragmenFragment extends Fragment {
                                             }
                                         }
                                     });
-                                    builders.setView(view14);
+                                    sendDialog.setView(sendView);
                                     // The title feature has to be requested before show(), or the
                                     // window rejects it. The transparent background lets the
                                     // layout's own shape show through.
-                                    builders.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                                    builders.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-                                    builders.show();
+                                    sendDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                                    sendDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                                    sendDialog.show();
 
 
                                 } else {
@@ -268,29 +268,29 @@ public class ListFragmenFragment extends Fragment {
         });
 
 
-        showcorp.setOnClickListener(view1 -> {
-            AlertDialog builders = new AlertDialog.Builder(requireContext()).create();
-            @SuppressLint("InflateParams") View view13 = LayoutInflater.from(requireContext()).inflate(R.layout.show_corp_dialog, null, false);
-            AppCompatTextView textVieww = view13.findViewById(R.id.showcorp_txt);
-            AppCompatButton br = view13.findViewById(R.id.close);
-            AppCompatButton b = view13.findViewById(R.id.delet);
-            br.setOnClickListener(view14 -> builders.dismiss());
-            b.setOnClickListener(view14 -> {
+        showcorp.setOnClickListener(v -> {
+            AlertDialog dialog = new AlertDialog.Builder(requireContext()).create();
+            @SuppressLint("InflateParams") View dialogView = LayoutInflater.from(requireContext()).inflate(R.layout.show_corp_dialog, null, false);
+            AppCompatTextView corpListText = dialogView.findViewById(R.id.showcorp_txt);
+            AppCompatButton close = dialogView.findViewById(R.id.close);
+            AppCompatButton delete = dialogView.findViewById(R.id.delet);
+            close.setOnClickListener(button -> dialog.dismiss());
+            delete.setOnClickListener(button -> {
                 // Deleting removes the key, so every later read gets its default: the sentinel
                 // that the send checks compare against. apply() writes in the background, so the
                 // dialog can close without waiting.
                 editor.remove("corpList");
                 editor.apply();
-                builders.dismiss();
+                dialog.dismiss();
             });
             // This default is shown when the key was never written or was deleted.
-            textVieww.setText(spreff.getString("corpList", "چیزی برای نمایش وجود ندارد"));
+            corpListText.setText(spreff.getString("corpList", "چیزی برای نمایش وجود ندارد"));
 
 
-            builders.setView(view13);
-            builders.requestWindowFeature(Window.FEATURE_NO_TITLE);
-            builders.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-            builders.show();
+            dialog.setView(dialogView);
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            dialog.show();
         });
     }
 
